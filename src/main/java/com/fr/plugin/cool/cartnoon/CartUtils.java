@@ -9,6 +9,7 @@ import com.fr.general.GeneralUtils;
 import com.fr.locale.InterProviderFactory;
 import com.fr.log.FineLoggerFactory;
 import com.fr.plugin.cool.cartnoon.utils.AnimatedGifEncoder;
+import com.fr.plugin.cool.cartnoon.utils.IGifData;
 import com.fr.script.AbstractFunction;
 import com.fr.stable.ColumnRow;
 import com.fr.stable.fun.Authorize;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
@@ -36,10 +36,10 @@ public class CartUtils {
     final static String PLUGIN_ID = "com.fr.plugin.cool.cartnoon";
 
     /**
-     * 按单元格唯一id缓存生成的GIF数据
+     * 按单元格唯一id缓存生成的GIF数据，与IGifData共用同一个map
      * key由模板id、时间戳以及单元格位置组成
      */
-    private static Map<String, byte[]> gifData = new ConcurrentHashMap<>();
+    private static Map<String, byte[]> gifData = IGifData.gifData;
 
     /**
      * A repeated key replaces the earlier bytes. Nothing in this class removes entries.
@@ -179,9 +179,6 @@ public class CartUtils {
      */
     static final void CreateCountUpAnimate(String id, Integer number, int fontSize, int delay, Color textColor, int width) {
         int param = 10;
-        // A null number throws on unboxing. Integer division drops the remainder, so 95 gives step
-        // 9 and the last frame shows 90.
-        int append = number / param;
 
         AnimatedGifEncoder e = new AnimatedGifEncoder();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -189,9 +186,10 @@ public class CartUtils {
         e.setDelay(delay);
         e.setRepeat(0);
 
-        // Eleven frames, showing 0 through 10 × append.
+        // Eleven frames, showing number × i / 10 in long arithmetic, so the last one shows the number
+        // itself. A null number throws on unboxing.
         for (int i = 0; i <= param; i++) {
-            e.addFrame(ImageFromText(String.valueOf(i * append), fontSize, textColor, width));
+            e.addFrame(ImageFromText(String.valueOf((long) number * i / param), fontSize, textColor, width));
         }
 
         e.finish();

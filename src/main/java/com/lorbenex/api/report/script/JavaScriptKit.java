@@ -11,7 +11,7 @@ public class JavaScriptKit {
      * @param jsContent JS 内容
      * @return {@link com.fr.js.JavaScriptImpl}
      */
-    public JavaScript newSimpleJavaScript(String jsContent) {
+    public static JavaScript newSimpleJavaScript(String jsContent) {
         // Each call returns a new JavaScriptImpl holding the given text.
         return new JavaScriptImpl(jsContent);
     }
