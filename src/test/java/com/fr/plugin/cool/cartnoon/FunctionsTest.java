@@ -1,5 +1,6 @@
 package com.fr.plugin.cool.cartnoon;
 
+import com.fr.general.CommonIOUtils;
 import com.fr.host.HostLauncher;
 import com.fr.plugin.TestLicence;
 import com.fr.stable.Primitive;
@@ -10,7 +11,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -188,7 +188,7 @@ public class FunctionsTest {
 
     private static byte[] read(InputStream in) throws IOException {
         try (InputStream stream = in) {
-            return com.fr.general.CommonIOUtils.inputStream2Bytes(stream);
+            return CommonIOUtils.inputStream2Bytes(stream);
         }
     }
 
