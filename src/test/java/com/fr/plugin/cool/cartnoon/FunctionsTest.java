@@ -124,10 +124,7 @@ public class FunctionsTest {
     }
 
     @Test
-    public void countUpEndsOnTheNumberInTheCurrentTemplatesCell() throws Exception {
-        String html = host.evaluate("FRCountUp(123456,500,100,20,100,\"ffff00\")").toString();
-        String templateId = DesignKit.getCurrentEditingTemplate().getTarget().getTemplateID();
-        assertTrue(html, html.matches(".*id=" + templateId + "-\\d+-A0\".*"));
+    public void countUpEndsOnTheNumber() throws Exception {
         ImageReader countUp = gif("FRCountUp(123456,500,100,20,100,\"ffff00\")", 500, 100);
         assertEquals(11, countUp.getNumImages(true));
         // PrintText's last frame is the whole text drawn the same way.
@@ -166,6 +163,9 @@ public class FunctionsTest {
         String html = host.evaluate("FRCountUp(42,100,40,20,100,\"ffff00\")").toString();
         Matcher tag = IMG.matcher(html);
         assertTrue(tag.matches());
+        // The id is the current template's id, the time and the cell.
+        String templateId = DesignKit.getCurrentEditingTemplate().getTarget().getTemplateID();
+        assertTrue(html, tag.group(1).matches(templateId + "-\\d+-A0"));
         Server server = host.serve(0, html);
         try {
             String root = server.getURI().toString();
