@@ -42,7 +42,7 @@ public class CartUtils {
     private static Map<String, byte[]> gifData = IGifData.gifData;
 
     /**
-     * A repeated key replaces the earlier bytes. Nothing in this class removes entries.
+     * A repeated key replaces the earlier bytes. The entry stays until getGifData takes it.
      */
     public static void setGifData(String key, byte[] data) {
         gifData.put(key, data);
@@ -51,15 +51,16 @@ public class CartUtils {
     }
 
     /**
-     * Returns null for an unknown key and logs the key with its hashCode. A null key makes
-     * ConcurrentHashMap throw NullPointerException.
+     * Takes the bytes out of the map, as each evaluation stores its GIF under a new key for the one
+     * img that names it. Returns null for an unknown key and logs the key with its hashCode. A null
+     * key makes ConcurrentHashMap throw NullPointerException.
      */
     public static byte[] getGifData(String key) {
         FineLoggerFactory.getLogger().info("get map size:{}", gifData.size());
         if (Objects.isNull(gifData.get(key))) {
             FineLoggerFactory.getLogger().info("k:{}", key.hashCode() + ":" + key);
         }
-        return gifData.get(key);
+        return gifData.remove(key);
     }
 
     /**
@@ -210,10 +211,11 @@ public class CartUtils {
         String col = String.valueOf((char) ('A' + cr.getColumn()));
         String cellId = col + row;
 
-        // Needs a template open in the designer whose target is a BaseBook, otherwise this throws.
+        // A template open in the designer must have a BaseBook target. On the server no template
+        // is open, and the id then starts with an empty template id.
         JTemplate jt = DesignKit.getCurrentEditingTemplate();
-        String templateId = ((BaseBook) jt.getTarget()).getTemplateID();
-        String templateName = jt.getTemplateName();
+        String templateId = jt == null ? "" : ((BaseBook) jt.getTarget()).getTemplateID();
+        String templateName = jt == null ? "" : jt.getTemplateName();
         // The millisecond timestamp makes every evaluation produce a new key, for example
         // "T-<millis>-B3".
         String id = templateId + "-" + System.currentTimeMillis() + "-" + cellId;

@@ -15,6 +15,7 @@ import com.fr.stable.fun.Authorize;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.Raster;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -93,14 +94,16 @@ public class FRClockTime extends AbstractFunction {
 
         // 规定大小
         bgImg = setSize(bgImg, sizeImg, sizeImg);
+        // The dial without hands, put back at the start of each frame.
+        Raster dial = bgImg.getData();
 
         //数据区
         AnimatedGifEncoder encoder = new AnimatedGifEncoder();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         encoder.start(outputStream);
-        // White pixels become transparent in the GIF, so the white fill drawn each frame clears
-        // the old hands without leaving a backdrop.
+        // White pixels become transparent in the GIF, so the white fill drawn each frame leaves
+        // no backdrop in the middle of the dial.
         encoder.setTransparent(Color.WHITE);
         encoder.setRepeat(0);
         encoder.setDelay(delay);
@@ -129,8 +132,8 @@ public class FRClockTime extends AbstractFunction {
             // before it is drawn at the origin.
             hourNowImg = setSize(hourNowImg, bgImg.getWidth(), bgImg.getHeight());
 
-            // Only the middle quarter of the dial is cleared, so hand pixels drawn outside it stay
-            // in later frames.
+            // The dial is put back, which clears the earlier hands, and its middle quarter is filled.
+            bgImg.setData(dial);
             g2d.fillRect(bgWidth / 2, bgHeight / 2, bgWidth, bgHeight);
 
             g2d.drawImage(hourNowImg, null, 0, 0);

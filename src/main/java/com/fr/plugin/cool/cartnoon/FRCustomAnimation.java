@@ -47,12 +47,12 @@ public class FRCustomAnimation extends AbstractFunction {
         String cellName = CartUtils.GetCellId(this);
         String cellURL = "/webroot/decision/url/img?id=" + cellName;
 
-        // An IO failure is only logged; the img tag is still returned and points at whatever was
-        // stored for this cell before.
+        // An IO failure is logged and gives the error value, as no GIF is stored for the img tag.
         try {
             Create(cellName, srcImgs, delay, width, height);
         } catch (IOException e) {
             e.printStackTrace();
+            return Primitive.ERROR_VALUE;
         }
 
         return "<img src=\"" + cellURL + "\" width=\"" + width + "\" height=\"" + height + "\" />";
@@ -71,7 +71,7 @@ public class FRCustomAnimation extends AbstractFunction {
 
         for (String srcImg : srcImgs) {
             BufferedImage image = CartUtils.readImage(srcImg);
-            // Every frame is resized to the same width and height.
+            // Every frame is stretched to the same width and height, whatever the image's aspect ratio.
             image = setSize(image, width, height);
 
             encoder.addFrame(image);
@@ -84,6 +84,6 @@ public class FRCustomAnimation extends AbstractFunction {
     }
 
     private BufferedImage setSize(BufferedImage img, int xSize, int ySize) throws IOException {
-        return Thumbnails.of(img).size(xSize, ySize).asBufferedImage();
+        return Thumbnails.of(img).forceSize(xSize, ySize).asBufferedImage();
     }
 }

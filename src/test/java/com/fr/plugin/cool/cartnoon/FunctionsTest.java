@@ -1,5 +1,6 @@
 package com.fr.plugin.cool.cartnoon;
 
+import com.fr.file.HistoryTemplateListCache;
 import com.fr.general.CommonIOUtils;
 import com.fr.host.HostLauncher;
 import com.fr.plugin.TestLicence;
@@ -32,6 +33,7 @@ import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -131,9 +133,18 @@ public class FunctionsTest {
         assertArrayEquals(lastFrame(gif("FRPrintText(\"123456\",500,100,20,100,\"ffff00\")", 500, 100)), lastFrame(countUp));
     }
 
+    /**
+     * The test resources give the clock a minute hand pointing up, from the dial's edge to its centre.
+     */
     @Test
-    public void clockHasFortySevenFrames() throws Exception {
-        assertFrames(gif("FRClockTime(\"6:30\",100,100,20)", 100, 100), 47, 100, 100);
+    public void clockHasFortySevenFramesAndNoTrailOfTheHand() throws Exception {
+        ImageReader clock = gif("FRClockTime(\"0:30\",100,100,20)", 100, 100);
+        assertFrames(clock, 47, 100, 100);
+        // At 0:30 the hand turns from up to down, and the top shows the bare dial, as the bottom did at first.
+        int dial = clock.read(0).getRGB(50, 90);
+        BufferedImage last = clock.read(46);
+        assertEquals(dial, last.getRGB(50, 10));
+        assertNotEquals(dial, last.getRGB(50, 90));
     }
 
     @Test
@@ -152,7 +163,7 @@ public class FunctionsTest {
     public void customAnimationMakesAFrameOfEachImageResized() throws Exception {
         File first = folder.newFile("first.png");
         File second = folder.newFile("second.png");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", first);
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", first);
         ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", second);
         String formula = "FRCustomAnimation([\"" + first.getPath() + "\", \"" + second.getPath() + "\"], 100, 60, 60)";
         assertFrames(gif(formula, 60, 60), 2, 60, 60);
@@ -171,11 +182,14 @@ public class FunctionsTest {
             String root = server.getURI().toString();
             HttpURLConnection gif = (HttpURLConnection) new URL(root + "webroot/decision/url/img?id=" + tag.group(1)).openConnection();
             assertEquals("image/gif", gif.getContentType());
-            assertArrayEquals(CartUtils.getGifData(tag.group(1)), read(gif.getInputStream()));
+            assertEquals(11, decode(read(gif.getInputStream())).getNumImages(true));
 
-            HttpURLConnection unknown = (HttpURLConnection) new URL(root + "webroot/decision/url/img?id=none").openConnection();
-            assertEquals(404, unknown.getResponseCode());
-            assertEquals("not found", new String(read(unknown.getErrorStream()), StandardCharsets.UTF_8));
+            // A served GIF leaves the map, so its id is then as unknown as any other.
+            for (String id : new String[]{tag.group(1), "none"}) {
+                HttpURLConnection unknown = (HttpURLConnection) new URL(root + "webroot/decision/url/img?id=" + id).openConnection();
+                assertEquals(404, unknown.getResponseCode());
+                assertEquals("not found", new String(read(unknown.getErrorStream()), StandardCharsets.UTF_8));
+            }
 
             String page = new String(read(new URL(root).openStream()), StandardCharsets.UTF_8);
             Matcher css = Pattern.compile("<link rel=\"stylesheet\" href=\"/([^\"]+)\">").matcher(page);
@@ -183,6 +197,17 @@ public class FunctionsTest {
             assertTrue(new String(read(new URL(root + css.group(1)).openStream()), StandardCharsets.UTF_8).contains(".text"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void functionsRunWithNoTemplateOpenAsOnTheServer() throws Exception {
+        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(null);
+        try {
+            Matcher tag = IMG.matcher(host.evaluate("FRCountUp(42,100,40,20,100,\"ffff00\")").toString());
+            assertTrue(tag.matches() && tag.group(1).matches("-\\d+-A0"));
+        } finally {
+            host.openTemplate("test.cpt");
         }
     }
 
