@@ -53,7 +53,7 @@ public class FRAnimateArraow extends AbstractFunction {
         // A failure is only printed. The img tag is still returned, pointing at an id that may
         // have no stored bytes.
         try {
-            this.CreateAnimateArra(cellId, width, height, color, lineWidth);
+            this.CreateAnimateArrow(cellId, width, height, color, lineWidth);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class FRAnimateArraow extends AbstractFunction {
         return imgHtml;
     }
 
-    private void CreateAnimateArra(String id, int width, int height, Color color, int lineW) throws IOException {
+    private void CreateAnimateArrow(String id, int width, int height, Color color, int lineW) throws IOException {
         // The line grows in 10-pixel steps up to 80% of the width. Width 300 gives 24 frames with
         // lengths 10..240, while width 12 gives zero frames.
         int dotW = width * 8 / 10;
@@ -82,7 +82,7 @@ public class FRAnimateArraow extends AbstractFunction {
             // Each frame gets a fresh image, so it shows only the line at its current length.
             BufferedImage src = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
             // The corner size is twice the line width.
-            BufferedImage img = this.setFilter(src, i * step, lineW, lineW * 2, color);
+            BufferedImage img = this.drawArrow(src, i * step, lineW, lineW * 2, color);
 
             e.addFrame(img);
         }
@@ -91,7 +91,7 @@ public class FRAnimateArraow extends AbstractFunction {
         CartUtils.setGifData(id, bos.toByteArray());
     }
 
-    private BufferedImage setFilter(BufferedImage src, int length, float size, double corner, Color color) {
+    private BufferedImage drawArrow(BufferedImage src, int length, float size, double corner, Color color) {
         // The line starts at 10% of the width, so at full length it ends near 90%. It is drawn at
         // 10% of the height.
         int start = src.getWidth() / 10;

@@ -54,7 +54,7 @@ public class FRBlurText extends AbstractFunction {
 
         try {
             // A failure is only printed, and the tag below is still returned.
-            CreateMasaicText(cellId, text, fontSize, delay, color);
+            CreateBlurText(cellId, text, fontSize, delay, color);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class FRBlurText extends AbstractFunction {
         return imgHtml;
     }
 
-    private void CreateMasaicText(String id, String text, int fontSize, int delay, Color color) throws IOException {
+    private void CreateBlurText(String id, String text, int fontSize, int delay, Color color) throws IOException {
         AnimatedGifEncoder e = new AnimatedGifEncoder();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         e.start(bos);

@@ -49,7 +49,7 @@ public class FRCustomAnimation extends AbstractFunction {
 
         // An IO failure is logged and gives the error value, as no GIF is stored for the img tag.
         try {
-            Create(cellName, srcImgs, delay, width, height);
+            CreateCustomAnimation(cellName, srcImgs, delay, width, height);
         } catch (IOException e) {
             e.printStackTrace();
             return Primitive.ERROR_VALUE;
@@ -58,7 +58,7 @@ public class FRCustomAnimation extends AbstractFunction {
         return "<img src=\"" + cellURL + "\" width=\"" + width + "\" height=\"" + height + "\" />";
     }
 
-    private void Create(String cellName, String[] srcImgs, int delay, int width, int height) throws IOException {
+    private void CreateCustomAnimation(String cellName, String[] srcImgs, int delay, int width, int height) throws IOException {
         //数据区
         AnimatedGifEncoder encoder = new AnimatedGifEncoder();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

@@ -50,12 +50,12 @@ public class FRDissolveText extends AbstractFunction {
 
         // The GIF is built before the tag is returned, so the image URL already has data when the
         // browser asks for it.
-        CreateDissoveText(cellId, text, size, time, color, width);
+        CreateDissolveText(cellId, text, size, time, color, width);
 
         return "<img src=\"" + imgurl + "\" width=\"" + width + "\" height=\"" + height + "\" />";
     }
 
-    private void CreateDissoveText(String id, String text, int size, int time, Color color, int width) {
+    private void CreateDissolveText(String id, String text, int size, int time, Color color, int width) {
 
         AnimatedGifEncoder e = new AnimatedGifEncoder();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
