@@ -10,12 +10,12 @@ public class AssistKit {
     /**
      * double 相等比较
      *
-     * @param arg0 double型
-     * @param arg1 double型
+     * @param v1 double型
+     * @param v2 double型
      * @return 两个 double 值是否相等
      */
-    public static boolean equals(double arg0, double arg1) {
-        return AssistUtils.equals(arg0, arg1);
+    public static boolean equals(double v1, double v2) {
+        return AssistUtils.equals(v1, v2);
     }
 
     /**
@@ -32,12 +32,12 @@ public class AssistKit {
     /**
      * Object 相等比较
      *
-     * @param arg0 Object型
-     * @param arg1 Object型
+     * @param obj1 Object型
+     * @param obj2 Object型
      * @return 若相等返回true，否则返回false
      */
-    public static boolean equals(Object arg0, Object arg1) {
-        return AssistUtils.equals(arg0, arg1);
+    public static boolean equals(Object obj1, Object obj2) {
+        return AssistUtils.equals(obj1, obj2);
     }
 
     /**

@@ -179,7 +179,7 @@ public class CartUtils {
      * @param width 画板宽度
      */
     static final void CreateCountUpAnimate(String id, Integer number, int fontSize, int delay, Color textColor, int width) {
-        int param = 10;
+        int steps = 10;
 
         AnimatedGifEncoder e = new AnimatedGifEncoder();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -189,8 +189,8 @@ public class CartUtils {
 
         // Eleven frames, showing number × i / 10 in long arithmetic, so the last one shows the number
         // itself. A null number throws on unboxing.
-        for (int i = 0; i <= param; i++) {
-            e.addFrame(ImageFromText(String.valueOf((long) number * i / param), fontSize, textColor, width));
+        for (int i = 0; i <= steps; i++) {
+            e.addFrame(ImageFromText(String.valueOf((long) number * i / steps), fontSize, textColor, width));
         }
 
         e.finish();
@@ -204,8 +204,8 @@ public class CartUtils {
      * 组成方式为 模板id+时间戳+坐标(类AXX的格式)
      * @return id
      */
-    static String GetCellId(AbstractFunction THIS) {
-        ColumnRow cr = THIS.getCalculator().getCurrentColumnRow();
+    static String GetCellId(AbstractFunction function) {
+        ColumnRow cr = function.getCalculator().getCurrentColumnRow();
         int row = cr.getRow();
         // Only column indexes 0..25 map to A..Z; index 26 yields '['.
         String col = String.valueOf((char) ('A' + cr.getColumn()));

@@ -66,9 +66,9 @@ public class FRAnimateArraow extends AbstractFunction {
     private void CreateAnimateArrow(String id, int width, int height, Color color, int lineW) throws IOException {
         // The line grows in 10-pixel steps up to 80% of the width. Width 300 gives 24 frames with
         // lengths 10..240, while width 12 gives zero frames.
-        int dotW = width * 8 / 10;
+        int maxLength = width * 8 / 10;
         int step = 10;
-        int count = (dotW / step);
+        int count = (maxLength / step);
 
         AnimatedGifEncoder e = new AnimatedGifEncoder();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();

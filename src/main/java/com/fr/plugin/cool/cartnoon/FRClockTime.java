@@ -112,34 +112,34 @@ public class FRClockTime extends AbstractFunction {
         Graphics2D g2d = bgImg.createGraphics();
 
         // 开始时钟动画
-        int bgWidth = bgImg.getWidth() / 2;
-        int bgHeight = bgImg.getHeight() / 2;
+        int halfWidth = bgImg.getWidth() / 2;
+        int halfHeight = bgImg.getHeight() / 2;
 
         // 时针、分针的角度
         int hourAngle = hour * 360 / 12;
         int minAngle = minute * 360 / 60;
-        int angle = minute * 30 / 60;
+        int hourAngleOffset = minute * 30 / 60;
 
         // The loop runs 37 frames, i from 0 to 36, so the last frame lands exactly on the final
-        // angles; at i=36 the minute hand is at minAngle and the hour hand at hourAngle+angle.
-        int all = 36;
-        for (int i = 0; i <= all; i++) {
+        // angles; at i=36 the minute hand is at minAngle and the hour hand at hourAngle+hourAngleOffset.
+        int steps = 36;
+        for (int i = 0; i <= steps; i++) {
             // 设置透明背景色为白色
             g2d.setColor(Color.WHITE);
             //时针
-            BufferedImage hourNowImg = setFilter(hourImg, 1f, hourAngle + i * angle / all);
+            BufferedImage hourNowImg = setFilter(hourImg, 1f, hourAngle + i * hourAngleOffset / steps);
             // Rotation enlarges the bounding box, so each hand is scaled back to the dial size
             // before it is drawn at the origin.
             hourNowImg = setSize(hourNowImg, bgImg.getWidth(), bgImg.getHeight());
 
             // The dial is put back, which clears the earlier hands, and its middle quarter is filled.
             bgImg.setData(dial);
-            g2d.fillRect(bgWidth / 2, bgHeight / 2, bgWidth, bgHeight);
+            g2d.fillRect(halfWidth / 2, halfHeight / 2, halfWidth, halfHeight);
 
             g2d.drawImage(hourNowImg, null, 0, 0);
 
             //分针
-            BufferedImage minNowImg = setFilter(minImg, 1f, i * minAngle / all);
+            BufferedImage minNowImg = setFilter(minImg, 1f, i * minAngle / steps);
             minNowImg = setSize(minNowImg, bgImg.getWidth(), bgImg.getHeight());
             g2d.drawImage(minNowImg, null, 0, 0);
 
@@ -158,8 +158,8 @@ public class FRClockTime extends AbstractFunction {
         CartUtils.setGifData(cellName, outputStream.toByteArray());
     }
 
-    private static BufferedImage setFilter(BufferedImage img, float xSize, float rotate) throws IOException {
-        return Thumbnails.of(img).scale(xSize).rotate(rotate).asBufferedImage();
+    private static BufferedImage setFilter(BufferedImage img, float scale, float angle) throws IOException {
+        return Thumbnails.of(img).scale(scale).rotate(angle).asBufferedImage();
     }
 
     private static BufferedImage setSize(BufferedImage img, int xSize, int ySize) throws IOException {

@@ -89,10 +89,10 @@ public class FRMasaicText extends AbstractFunction {
     /**
      * Each call makes a new filter and destination image, so the source image is never changed.
      */
-    private BufferedImage setFilter(BufferedImage img, int i) {
+    private BufferedImage setFilter(BufferedImage img, int blockSize) {
         BufferedImage dest = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
         BlockFilter filter = new BlockFilter();
-        filter.setBlockSize(i);
+        filter.setBlockSize(blockSize);
         filter.filter(img, dest);
         return dest;
     }

@@ -49,14 +49,14 @@ public class FRRollText extends AbstractFunction {
         for (int i = 0; i < len; i++) {
             // Each character is escaped on its own, so markup in the text is shown rather than
             // parsed.
-            String temp = escapeHtml(text.charAt(i) + "");
+            String letter = escapeHtml(text.charAt(i) + "");
             String line = "";
             // Each character gets its own column: a copy of the character followed by twelve more
             // copies.
             for (int j = 0; j < 12; j++) {
-                line += "<div>" + temp + "</div>";
+                line += "<div>" + letter + "</div>";
             }
-            content += "<div>" + temp + line + "</div>";
+            content += "<div>" + letter + line + "</div>";
         }
         return header + content + footer;
     }

@@ -79,9 +79,9 @@ public class FRRotateText extends AbstractFunction {
     }
 
 
-    private BufferedImage setFilter(BufferedImage img, float scale, float a) throws IOException {
+    private BufferedImage setFilter(BufferedImage img, float scale, float angle) throws IOException {
         // Thumbnailator may enlarge the canvas for rotated frames, so frame sizes can differ from
         // the source.
-        return Thumbnails.of(img).scale(scale).rotate(a).asBufferedImage();
+        return Thumbnails.of(img).scale(scale).rotate(angle).asBufferedImage();
     }
 }

@@ -35,10 +35,10 @@ public class TestFun {
     }
 
 
-    private static BufferedImage setFilter(BufferedImage img, int i) {
+    private static BufferedImage setFilter(BufferedImage img, int blockSize) {
         BufferedImage dest = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
         BlockFilter filter = new BlockFilter();
-        filter.setBlockSize(i);
+        filter.setBlockSize(blockSize);
         filter.filter(img, dest);
         return dest;
     }
