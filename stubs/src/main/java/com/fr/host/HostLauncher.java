@@ -59,7 +59,7 @@ public class HostLauncher {
     public static void main(String[] args) throws Exception {
         HostLauncher host = new HostLauncher();
         host.load(new File(System.getProperty("plugin.xml", "plugin.xml")));
-        host.openTemplate("Untitled.cpt");
+        host.openTemplate();
         Object result;
         try {
             result = host.evaluate(String.join(" ", args));
@@ -97,8 +97,8 @@ public class HostLauncher {
         }
     }
 
-    public void openTemplate(String name) {
-        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(new JTemplate(new BaseBook(), name));
+    public void openTemplate() {
+        HistoryTemplateListCache.getInstance().setCurrentEditingTemplate(new JTemplate(new BaseBook()));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.fr.plugin.cool.cartnoon;
 
 import com.lorbenex.api.design.DesignKit;
 import com.fr.base.BaseUtils;
-import com.fr.base.io.BaseBook;
 import com.fr.design.mainframe.JTemplate;
 import com.fr.general.FArray;
 import com.fr.general.GeneralUtils;
@@ -81,7 +80,7 @@ public class CartUtils {
      * @return 颜色
      */
     static Color TextToColor(String hex) {
-        Color defaultColor = new Color(0, 0, 0);
+        Color defaultColor = Color.BLACK;
         // Any other length falls back to black; for example, "#FF0000" has seven characters. A
         // null hex throws.
         if (hex.length() != 6) {
@@ -117,10 +116,9 @@ public class CartUtils {
         Font font = new Font("黑体", Font.BOLD, fontSize);
         FontMetrics fontMetrics = FontDesignMetrics.getMetrics(font);
         int ascent = fontMetrics.getAscent();
-        int textWidth = fontMetrics.stringWidth(text);
         int textHeight = fontMetrics.getHeight();
-        // The height is one line. The width comes from the caller, not textWidth, so wider text is
-        // cut off at the right edge.
+        // The height is one line. The width comes from the caller, not the text's measured width,
+        // so wider text is cut off at the right edge.
         int imgHeight = textHeight;
 
         BufferedImage image = new BufferedImage(imgWidth, imgHeight, BufferedImage.TYPE_4BYTE_ABGR);
@@ -214,20 +212,16 @@ public class CartUtils {
         // A template open in the designer must have a BaseBook target. On the server no template
         // is open, and the id then starts with an empty template id.
         JTemplate jt = DesignKit.getCurrentEditingTemplate();
-        String templateId = jt == null ? "" : ((BaseBook) jt.getTarget()).getTemplateID();
-        String templateName = jt == null ? "" : jt.getTemplateName();
+        String templateId = jt == null ? "" : jt.getTarget().getTemplateID();
         // The millisecond timestamp makes every evaluation produce a new key, for example
         // "T-<millis>-B3".
-        String id = templateId + "-" + System.currentTimeMillis() + "-" + cellId;
-        return id;
+        return templateId + "-" + System.currentTimeMillis() + "-" + cellId;
     }
 
     static BufferedImage readImage(Object o) {
-        String source = null;
-        BufferedImage image = null;
-
         // o must be non-null. Its text is treated as either a URL or a file path.
-        source = o.toString();
+        String source = o.toString();
+        BufferedImage image = null;
 
         if (CartUtils.isHttpUrl(source)) {
             image = BaseUtils.readImage(source);

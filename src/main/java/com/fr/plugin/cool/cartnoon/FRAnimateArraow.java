@@ -58,9 +58,7 @@ public class FRAnimateArraow extends AbstractFunction {
             e.printStackTrace();
         }
 
-        String imgHtml = "<img src=\"" + srcImgUrl + "\" width=\"" + width + "\" height=\"" + height + "\" />";
-
-        return imgHtml;
+        return "<img src=\"" + srcImgUrl + "\" width=\"" + width + "\" height=\"" + height + "\" />";
     }
 
     private void CreateAnimateArrow(String id, int width, int height, Color color, int lineW) throws IOException {
@@ -74,7 +72,7 @@ public class FRAnimateArraow extends AbstractFunction {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         e.start(bos);
         // White pixels are marked transparent in the output.
-        e.setTransparent(new Color(255, 255, 255));
+        e.setTransparent(Color.WHITE);
         e.setDelay(100);
         e.setRepeat(0);
 

@@ -59,9 +59,7 @@ public class FRBlurText extends AbstractFunction {
             e.printStackTrace();
         }
 
-        String imgHtml = "<img src=\"" + imgUrl + "\" width=\"" + width + "\" height=\"" + height + "\" />";
-
-        return imgHtml;
+        return "<img src=\"" + imgUrl + "\" width=\"" + width + "\" height=\"" + height + "\" />";
     }
 
     private void CreateBlurText(String id, String text, int fontSize, int delay, Color color) throws IOException {

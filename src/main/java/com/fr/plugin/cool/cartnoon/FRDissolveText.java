@@ -73,8 +73,7 @@ public class FRDissolveText extends AbstractFunction {
         }
         e.finish();
 
-        byte[] bytes = bos.toByteArray();
-        CartUtils.setGifData(id, bytes);
+        CartUtils.setGifData(id, bos.toByteArray());
     }
 
     private BufferedImage setFilter(BufferedImage img, float density, float softness) {

@@ -81,8 +81,7 @@ public class FRMasaicText extends AbstractFunction {
         }
         e.finish();
 
-        byte[] bytes = bos.toByteArray();
-        CartUtils.setGifData(id, bytes);
+        CartUtils.setGifData(id, bos.toByteArray());
     }
 
 

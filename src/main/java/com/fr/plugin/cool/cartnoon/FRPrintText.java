@@ -70,10 +70,9 @@ public class FRPrintText extends AbstractFunction implements IGifData {
 
         e.finish();
 
-        byte[] bytes = bos.toByteArray();
         // Stored directly in gifData, keyed by cell id; a later call for the same cell replaces
         // earlier bytes.
-        gifData.put(cellId, bytes);
+        gifData.put(cellId, bos.toByteArray());
 
     }
 }

@@ -74,8 +74,7 @@ public class FRRotateText extends AbstractFunction {
 
         e.finish();
 
-        byte[] bytes = bos.toByteArray();
-        CartUtils.setGifData(id, bytes);
+        CartUtils.setGifData(id, bos.toByteArray());
     }
 
 

@@ -53,7 +53,7 @@ public class FunctionsTest {
     public static void openTemplate() throws Exception {
         host = new HostLauncher();
         host.load(new File("plugin.xml"));
-        host.openTemplate("test.cpt");
+        host.openTemplate();
         TestLicence.setAvailable(true);
     }
 
@@ -207,7 +207,7 @@ public class FunctionsTest {
             Matcher tag = IMG.matcher(host.evaluate("FRCountUp(42,100,40,20,100,\"ffff00\")").toString());
             assertTrue(tag.matches() && tag.group(1).matches("-\\d+-A0"));
         } finally {
-            host.openTemplate("test.cpt");
+            host.openTemplate();
         }
     }
 

@@ -5,18 +5,12 @@ import com.fr.base.io.BaseBook;
 
 public class JTemplate {
     private final BaseBook target;
-    private final String templateName;
 
-    public JTemplate(BaseBook target, String templateName) {
+    public JTemplate(BaseBook target) {
         this.target = target;
-        this.templateName = templateName;
     }
 
     public BaseBook getTarget() {
         return target;
-    }
-
-    public String getTemplateName() {
-        return templateName;
     }
 }
