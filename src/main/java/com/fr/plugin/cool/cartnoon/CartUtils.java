@@ -56,10 +56,11 @@ public class CartUtils {
      */
     public static byte[] getGifData(String key) {
         FineLoggerFactory.getLogger().info("get map size:{}", gifData.size());
-        if (Objects.isNull(gifData.get(key))) {
+        byte[] data = gifData.remove(key);
+        if (Objects.isNull(data)) {
             FineLoggerFactory.getLogger().info("k:{}", key.hashCode() + ":" + key);
         }
-        return gifData.remove(key);
+        return data;
     }
 
     /**
